@@ -175,6 +175,7 @@ public class DangleSDK{
 		@Override
 		public void onLogoutSuccess() {
 			
+			state = SDKState.StateInited;
 			BzSDK.getInstance().onLogout();
 			BzSDK.getInstance().onSwitchAccount();
 			
@@ -279,8 +280,8 @@ public class DangleSDK{
 	}
 	
 	/**
-	 * This only notifies BzSDK of logout and then switch-account, without calling into Downjoy;
-	 * logout() does the same.
+	 * This drops back to StateInited and notifies BzSDK of logout and then switch-account, without
+	 * calling into Downjoy; logout() does the same.
 	 */
 	public void switchLogin(){
 		BzSDK.getInstance().runOnMainThread(new Runnable() {
@@ -288,6 +289,7 @@ public class DangleSDK{
 			@Override
 			public void run() {
 				
+				state = SDKState.StateInited;
 				BzSDK.getInstance().onLogout();
 				BzSDK.getInstance().onSwitchAccount();
 			}
@@ -303,6 +305,7 @@ public class DangleSDK{
 			public void run() {
 				
 				
+				state = SDKState.StateInited;
 				BzSDK.getInstance().onLogout();
 				BzSDK.getInstance().onSwitchAccount();
 				
@@ -336,6 +339,8 @@ public class DangleSDK{
 				};
 	
 				// 将上面设置的listener交给downjoy实例。
+				if(downjoy == null)
+					return;
 				downjoy.openExitDialog(context, listener);
 				
 			}
@@ -371,6 +376,8 @@ public class DangleSDK{
 					sceneId = 3;
 				}
 				
+				if(downjoy == null)
+					return;
 				downjoy.submitGameRoleData(zoneId, zoneName, roleId, roleName, roleCTime, roleLevelMTime, roleLevel, sceneId, new ResultListener() {
 					
 					@Override

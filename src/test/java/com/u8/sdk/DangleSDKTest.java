@@ -221,6 +221,9 @@ public class DangleSDKTest {
 
 	@Test
 	public void cancelOnTheExitDialogKeepsTheGameRunning() {
+		BzSDK.getInstance().getActivityCallback().onDestroy();
+		sdk.exit();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		login();
 		sdk.exit();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
