@@ -49,10 +49,10 @@ public class DangleSDK{
 		return instance;
 	}
 	
-	public void initSDK(Activity contex,SDKParams params){
+	public void initSDK(Activity context,SDKParams params){
 		
 		
-		this.context = contex;
+		this.context = context;
 		
 		parseSDKParams(params);
 		
